@@ -1,0 +1,26 @@
+package com.brivanix.localtheme100.applocktheme.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.brivanix.localtheme44.applocktheme.R;
+import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.v;
+
+public class AppLockThemeApplication extends Application {
+
+    private v tracker;
+
+    /**
+     * Built lazily once per process; synchronized so concurrent first calls cannot create two.
+     */
+    public synchronized v getTracker() {
+        if (tracker == null) {
+            tracker = l.a((Context) this).a(R.xml.ga_tracker);
+
+            l.a((Context) this).a(false);
+        }
+        return tracker;
+    }
+
+}
