@@ -32,7 +32,8 @@ public class CheckAppLockActivity extends Activity {
     v tracker;
 
     /**
-     * True only if every folder exists and holds all its listed files; extra files are ignored.
+     * True only if every folder exists, can be listed and holds all its listed files; extra files
+     * are ignored.
      * Index 0 is checked against theme445Files, every other folder against theme345Files.
      */
     private boolean isThemeInstalled() {
@@ -42,6 +43,9 @@ public class CheckAppLockActivity extends Activity {
                 return false;
             }
             File[] themeFiles = themeFolder.listFiles();
+            if (themeFiles == null) {
+                return false;
+            }
             Map<String, String> fileMap = new HashMap<>();
             for (File f : themeFiles) {
                 fileMap.put(f.getName(), f.getAbsolutePath());

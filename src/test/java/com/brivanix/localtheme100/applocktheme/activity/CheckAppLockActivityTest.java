@@ -128,12 +128,17 @@ public class CheckAppLockActivityTest {
     }
 
     @Test
-    public void themeFolderMissingAListedFileIsCopiedAgain() {
+    public void themeFolderMissingAListedFileOrUnlistableIsCopiedAgain() throws Exception {
         launchAndCopy();
-        assertTrue(new File(ThemeConfig.externalThemeDir, FILES[3]).delete());
+        File file = new File(ThemeConfig.externalThemeDir, FILES[3]);
+        assertTrue(file.delete());
         launch();
         assertEquals(app.getString(R.string.loading_theme), ShadowToast.getTextOfLatestToast());
         assertEquals(CopyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        delete(file.getParentFile());
+        assertTrue(file.getParentFile().createNewFile());
+        launch();
+        assertNotNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
