@@ -14,8 +14,8 @@ import com.brivanix.localtheme100.applocktheme.application.AppLockThemeApplicati
 import com.brivanix.localtheme100.applocktheme.entity.ThemeFileEntity;
 import com.brivanix.localtheme100.applocktheme.service.CopyService;
 import com.brivanix.localtheme44.applocktheme.R;
-import com.google.android.gms.analytics.s;
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +29,7 @@ import java.util.Map;
  * themes once and closes.
  */
 public class CheckAppLockActivity extends Activity {
-    v tracker;
+    Tracker tracker;
 
     /**
      * True only if every folder exists, can be listed and holds all its listed files; extra files
@@ -110,8 +110,8 @@ public class CheckAppLockActivity extends Activity {
 
         AppLockThemeApplication application = (AppLockThemeApplication) getApplication();
         tracker = application.getTracker();
-        tracker.a("启动程序");
-        tracker.a(new s().a());
+        tracker.setScreenName("启动程序");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         if (!isPackageInstalled(this, "com.brivanix.app.lock.applock")) {
             setContentView(R.layout.activity_check_app_lock);

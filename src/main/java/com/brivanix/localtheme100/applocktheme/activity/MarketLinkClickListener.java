@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 class MarketLinkClickListener implements View.OnClickListener {
     final CheckAppLockActivity activity;
@@ -32,6 +32,6 @@ class MarketLinkClickListener implements View.OnClickListener {
                     Uri.parse("http://play.google.com/store/apps/details?id=" + targetPackage + "&referrer=utm_source%3DApplockTheme45")));
         }
         // Runs after either launch succeeds; if the web fallback also throws, it is skipped.
-        activity.tracker.a(new p().a("显示下载界面").b("下载AppLock").a());
+        activity.tracker.send(new HitBuilders.EventBuilder().setCategory("显示下载界面").setAction("下载AppLock").build());
     }
 }

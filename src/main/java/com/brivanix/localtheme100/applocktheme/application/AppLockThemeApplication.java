@@ -3,21 +3,21 @@ package com.brivanix.localtheme100.applocktheme.application;
 import android.app.Application;
 
 import com.brivanix.localtheme44.applocktheme.R;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 public class AppLockThemeApplication extends Application {
 
-    private v tracker;
+    private Tracker tracker;
 
     /**
      * Built lazily once per process; synchronized so concurrent first calls cannot create two.
      */
-    public synchronized v getTracker() {
+    public synchronized Tracker getTracker() {
         if (tracker == null) {
-            tracker = l.a(this).a(R.xml.ga_tracker);
+            tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.ga_tracker);
 
-            l.a(this).a(false);
+            GoogleAnalytics.getInstance(this).setDryRun(false);
         }
         return tracker;
     }

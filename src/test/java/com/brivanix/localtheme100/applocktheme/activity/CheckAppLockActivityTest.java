@@ -13,7 +13,7 @@ import android.widget.Button;
 import com.brivanix.localtheme100.applocktheme.ThemeConfig;
 import com.brivanix.localtheme100.applocktheme.service.CopyService;
 import com.brivanix.localtheme44.applocktheme.R;
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.analytics.Tracker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,13 +69,13 @@ public class CheckAppLockActivityTest {
     }
 
     private static String hit(int index) {
-        return ShadowLog.getLogsForTag(v.TAG).get(index).msg;
+        return ShadowLog.getLogsForTag(Tracker.TAG).get(index).msg;
     }
 
     @Test
     public void launchReportsScreenViewWithOneTracker() {
         CheckAppLockActivity first = launch().get();
-        assertEquals(1, ShadowLog.getLogsForTag(v.TAG).size());
+        assertEquals(1, ShadowLog.getLogsForTag(Tracker.TAG).size());
         assertEquals("screen=启动程序 {type=screenview}", hit(0));
         assertSame(first.tracker, launch().get().tracker);
     }

@@ -5,20 +5,20 @@ import android.util.Log;
 import java.util.Map;
 
 /** Stand-in for the analytics tracker: logs each hit instead of sending it. */
-public class v {
+public class Tracker {
     public static final String TAG = "Analytics";
-    private final l analytics;
+    private final GoogleAnalytics analytics;
     private String screenName;
 
-    v(l analytics) {
+    Tracker(GoogleAnalytics analytics) {
         this.analytics = analytics;
     }
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         if (!analytics.dryRun) {
             Log.i(TAG, "screen=" + screenName + " " + hit);
         }
